@@ -56,13 +56,17 @@ public class GUICaja extends JPanel implements ActionListener {
      * when the buttons were built.
      */
     public void deshabilitar() {
-        for (GUIPieza guiPieza : guiPiezas)
+        for (GUIPieza guiPieza : guiPiezas) {
             guiPieza.setEnabled(false);
+            guiPieza.establecerColor();
+        }
     }
 
     public void habilitar() {
-        for (GUIPieza guiPieza : guiPiezas)
+        for (GUIPieza guiPieza : guiPiezas) {
             guiPieza.setEnabled(true);
+            guiPieza.establecerColor();
+        }
     }
 
     @Override

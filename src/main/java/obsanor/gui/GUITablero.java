@@ -44,6 +44,7 @@ public class GUITablero extends JPanel implements ActionListener {
     private GUIAyudaTexto ayudaTexto;        // referencia a tablero en texto
     private MecanismoDeDeshacer deshacer;   // mecanismo deshacer
     private GUICelda botones[][];	// botones de celda del tablero
+    private String configuracion;	// modo de deshacer, para reiniciar con el mismo
 
     /**
      * Constructor principal que genera el tablero de juego
@@ -54,6 +55,7 @@ public class GUITablero extends JPanel implements ActionListener {
     	// iniciarGUI must run first because iniciarDeshacer reads the board dimensions from
     	// tablero.
     	super();
+    	this.configuracion = configuracion;
         iniciarGUI();
         iniciarDeshacer(configuracion);
     }
@@ -279,6 +281,8 @@ public class GUITablero extends JPanel implements ActionListener {
 		// Clears the old buttons and labels first, because iniciarGUI adds a full new set.
 		removeAll();
 		iniciarGUI();
+		// una nueva partida empieza un nuevo historial de deshacer del mismo modo
+		iniciarDeshacer(configuracion);
 		// iniciarGUI created new box objects, so the GUI boxes must be re-pointed before they are
 		// refreshed.
 		guiCajaBlancas.cambiarCaja(cajaBlancas);
