@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 
 import org.junit.jupiter.api.AfterEach;
@@ -65,7 +66,7 @@ class ObsanorGUITest {
 		buscar(ventana, JButton.class).stream().filter(boton -> texto.equals(boton.getText())).findFirst().get().doClick();
 	}
 	private List<String> jugadas(int lista) {
-		return Collections.list(((javax.swing.DefaultListModel<String>) buscar(ventana, ListaJugadas.class).get(lista).getModel()).elements());
+		return Collections.list(((DefaultListModel<String>) buscar(ventana, ListaJugadas.class).get(lista).getModel()).elements());
 	}
 	private String ayudaTexto() {
 		return buscar(ventana, TextArea.class).get(0).getText();
