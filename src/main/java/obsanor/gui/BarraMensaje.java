@@ -109,7 +109,7 @@ public class BarraMensaje extends JPanel implements ActionListener {
         } catch (Exception ex) {
             // Any failure while handling the click is logged and swallowed, so the button press
             // has no visible effect.
-            LOGGER.severe(() -> "Error grave procesando evento en barra mensaje");
+            LOGGER.severe(() -> "Error grave procesando evento en barra mensaje: " + ex.toString());
         }
 
     }

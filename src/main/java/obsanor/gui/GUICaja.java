@@ -92,7 +92,8 @@ public class GUICaja extends JPanel implements ActionListener {
             guiPieza.addActionListener(this);
         }
 
-        // Only repaints; the container is not revalidated after the change of children.
+        // El contenedor se revalida para que los nuevos botones se dispongan en la rejilla.
+        revalidate();
         repaint();
     }
 }

@@ -150,7 +150,7 @@ public class GUITablero extends JPanel implements ActionListener {
 			// disposición del tablero y etiquetas
 			setLayout(new GridLayout(tablero.consultarNumeroFilas() + 2, tablero.consultarNumeroColumnas()+2));
 			setBackground(java.awt.Color.DARK_GRAY);
-			setBackground(java.awt.Color.getHSBColor(60F, 60F, 60F));
+			setBackground(java.awt.Color.getHSBColor(60F / 360F, 0.6F, 0.6F));
 			setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 		} catch (CoordenadasIncorrectasException ex) {
 			// The coordinates come from the board's own dimensions, so this checked exception is
@@ -195,7 +195,7 @@ public class GUITablero extends JPanel implements ActionListener {
 			int columna = guiCelda.obtenerCelda().consultarColumna();
 			if(partida.esJugadaLegalEnTurnoActual(fila, columna, ultimaFiguraSeleccionada)) {
 				// The mover's colour is captured before any turn change. It is used for the undo
-				// record and the move list.
+				// record, the move list and the winner when the next player is blocked.
 				Color colorActual = partida.consultarTurno();
 				partida.colocarPiezaEnTurnoActual(fila, columna, ultimaFiguraSeleccionada);
 				// actualizar atributos tablero y cajas
@@ -234,7 +234,7 @@ public class GUITablero extends JPanel implements ActionListener {
 					// Checked after the turn change, so this tests the player who is about to
 					// move.
 					if(partida.estaBloqueadoTurnoActual()) {
-						JOptionPane.showMessageDialog(this, "Partida finalizada.\nCon victoria del turno " + partida.consultarTurno(), "Información", JOptionPane.INFORMATION_MESSAGE);
+						JOptionPane.showMessageDialog(this, "Partida finalizada.\nCon victoria del turno " + colorActual, "Información", JOptionPane.INFORMATION_MESSAGE);
 						deshabilitarCajas();
 						mensaje.deshabilitarDeshacer();
 					}
@@ -387,7 +387,7 @@ public class GUITablero extends JPanel implements ActionListener {
 			// disposición del tablero y etiquetas
 			setLayout(new GridLayout(tablero.consultarNumeroFilas() + 2, tablero.consultarNumeroColumnas()+2));
 			setBackground(java.awt.Color.DARK_GRAY);
-			setBackground(java.awt.Color.getHSBColor(60F, 60F, 60F));
+			setBackground(java.awt.Color.getHSBColor(60F / 360F, 0.6F, 0.6F));
 			setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
 			updateUI();
 		} catch (CoordenadasIncorrectasException ex) {

@@ -17,9 +17,7 @@ public class Obsanor {
 	private static String configuracion;
 	static {
 		// adjudicarle al usuario la gestion de logging
-		FileInputStream in;
-		try {
-			in = new FileInputStream("./logging.properties");
+		try (FileInputStream in = new FileInputStream("./logging.properties")) {
 			LogManager.getLogManager().readConfiguration(in);
 		}catch(Exception ex) {	// formato incorrecto, no lo reconoce o no existe
 			// A missing or unreadable file resets the log manager, which removes its handlers and

@@ -8,12 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.TextArea;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -62,6 +66,21 @@ class ObsanorGUITest {
 		piezas(caja).stream().filter(pieza -> pieza.obtenerFigura() == figura).findFirst().get().doClick();
 		celda(fila, columna).doClick();
 	}
+	/** Juega como jugar y devuelve el mensaje del aviso que se abre, que se cierra. */
+	private String jugarYLeerAviso(int caja, Figura figura, int fila, int columna) {
+		String[] aviso = new String[1];
+		Timer cerrarAviso = new Timer(50, evento -> {
+			for (Window abierta : Window.getWindows())
+				if (abierta instanceof JDialog dialogo && dialogo.isShowing()) {
+					aviso[0] = (String) buscar(dialogo, JOptionPane.class).get(0).getMessage();
+					dialogo.dispose();
+				}
+		});
+		cerrarAviso.start();
+		jugar(caja, figura, fila, columna);
+		cerrarAviso.stop();
+		return aviso[0];
+	}
 	private void pulsar(String texto) {
 		buscar(ventana, JButton.class).stream().filter(boton -> texto.equals(boton.getText())).findFirst().get().doClick();
 	}
@@ -98,6 +117,21 @@ class ObsanorGUITest {
 		assertTrue(piezas(BLANCAS).stream().noneMatch(Component::isEnabled));
 		assertTrue(ayudaTexto().contains("CIB"));
 		assertEquals(List.of("00CIB"), jugadas(BLANCAS));
+	}
+
+	@Test
+	void bloqueoDaLaVictoriaAQuienAcabaDeJugar() {
+		abrir("jugadas");
+		jugar(BLANCAS, Figura.CONO, 0, 1);
+		jugar(NEGRAS, Figura.CUBO, 1, 3);
+		jugar(BLANCAS, Figura.ESFERA, 1, 2);
+		jugar(NEGRAS, Figura.CILINDRO, 0, 0);
+		jugar(BLANCAS, Figura.CONO, 3, 3);
+		jugar(NEGRAS, Figura.CUBO, 3, 1);
+		jugar(BLANCAS, Figura.ESFERA, 2, 0);
+		// las blancas no tienen dónde colocar ninguna de sus figuras
+		assertEquals("Partida finalizada.\nCon victoria del turno NEGRO", jugarYLeerAviso(NEGRAS, Figura.CILINDRO, 2, 2));
+		assertTrue(tablero.obtenerPartida().estaBloqueadoTurnoActual());
 	}
 
 	@ParameterizedTest
