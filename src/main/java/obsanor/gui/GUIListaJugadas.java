@@ -25,8 +25,7 @@ public class GUIListaJugadas extends JPanel {
     private ListaJugadas listaJugadasNegras;
 
     public GUIListaJugadas(GUITablero tablero) {
-        // Registers itself with the board through registrarGUICajas, despite the method's name.
-        tablero.registrarGUICajas(this);
+        tablero.registrarGUIListaJugadas(this);
         inicializarGUI();
     }
 

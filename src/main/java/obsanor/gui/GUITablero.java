@@ -255,10 +255,10 @@ public class GUITablero extends JPanel implements ActionListener {
 	}
 	/**
 	 * Registra la lista de jugadas.
-	 * @param cajas jugadas
+	 * @param listaJugadas jugadas
 	 */
-	public void registrarGUICajas(GUIListaJugadas cajas){
-		listaJugadas = cajas;
+	public void registrarGUIListaJugadas(GUIListaJugadas listaJugadas){
+		this.listaJugadas = listaJugadas;
 	}
 	public void registrarGUIAyudaTexto(GUIAyudaTexto ayudaTexto) {
 		this.ayudaTexto = ayudaTexto;

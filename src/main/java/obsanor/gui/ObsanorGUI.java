@@ -48,14 +48,14 @@ public class ObsanorGUI extends JFrame {
         // These views receive the board. The board uses its registered message bar, move list and
         // text help on every move and undo.
         BarraMensaje mensaje = new BarraMensaje(guiTablero);
-        GUIListaJugadas guiCajas = new GUIListaJugadas(guiTablero);
+        GUIListaJugadas guiListaJugadas = new GUIListaJugadas(guiTablero);
         GUIAyudaTexto guiAyudaTexto = new GUIAyudaTexto(guiTablero);
         
         // JTabbedPane
         JTabbedPane tabbedPane = new JTabbedPane();
         tabbedPane.addTab("Tablero",panelGUITablero);
         tabbedPane.addTab("Ayuda en texto", guiAyudaTexto);
-        tabbedPane.addTab("Jugadas",guiCajas);
+        tabbedPane.addTab("Jugadas",guiListaJugadas);
         // añadir tabbedPane centro y la barra de mensajes al norte
         getContentPane().add(tabbedPane, BorderLayout.CENTER);
         getContentPane().add(mensaje, BorderLayout.NORTH);
