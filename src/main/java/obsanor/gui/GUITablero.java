@@ -92,16 +92,16 @@ public class GUITablero extends JPanel implements ActionListener {
 		return cajaBlancas;
 	}
 	/**
-	 * @param cajaNegras the cajaNegras to set
+	 * @param guiCajaNegras the guiCajaNegras to set
 	 */
-	void establecerGuiCajaNegras(GUICaja cajaNegras) {
-		this.guiCajaNegras = cajaNegras;
+	void establecerGuiCajaNegras(GUICaja guiCajaNegras) {
+		this.guiCajaNegras = guiCajaNegras;
 	}
 	/**
-	 * @param cajaBlancas the cajaBlancas to set
+	 * @param guiCajaBlancas the guiCajaBlancas to set
 	 */
-	void establecerGuiCajaBlancas(GUICaja cajaBlancas) {
-		this.guiCajaBlancas = cajaBlancas;
+	void establecerGuiCajaBlancas(GUICaja guiCajaBlancas) {
+		this.guiCajaBlancas = guiCajaBlancas;
 	}
 
 	/**
